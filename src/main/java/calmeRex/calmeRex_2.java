@@ -30,6 +30,7 @@ public class calmeRex_2 {
 
 		try {
 
+			WRITE_FILENAME = getTheGoodName(files);
 			writer = new PrintWriter(WRITE_FILENAME);
 			fr = new FileReader(READ_FILENAME_TXT);
 			br = new BufferedReader(fr);
