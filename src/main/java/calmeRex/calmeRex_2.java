@@ -73,7 +73,7 @@ public class calmeRex_2 {
 			return "None";
 		}
 
-		String x = (String) s.subSequence(i, i+8);
+		String x = (String) s.subSequence(i, s.indexOf("\"", i+4)+1);
 		if(Character.isLetter(x.charAt(x.length()-1))){
 			x = (String) x.subSequence(0, x.length()-1);
 		}
@@ -83,7 +83,7 @@ public class calmeRex_2 {
 		if(i == -1){
 			return "None";
 		}
-		String y = (String) s.subSequence(i, i+8);
+		String y = (String) s.subSequence(i, s.indexOf("\"", i+4)+1);
 		if(Character.isLetter(y.charAt(y.length()-1))){
 			y = (String) y.subSequence(0, y.length()-1);
 		}

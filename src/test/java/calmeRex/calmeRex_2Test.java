@@ -25,6 +25,7 @@ public class calmeRex_2Test {
 			+ "<layer x=\"12\" y=\"-34\" name=\"sun\" src=\"data/sun.png\" />\n"
 			+ "<layer name=\"cloud\" y=\"7\" src=\"data/cloud.png\" x=\"150\" />\n"
 			+ "<layer name=\"bird\" src=\"data/bird.png\" x=\"5\" />\n"
+			+ "<layer name=\"sea\" x=\"-120\" y=\"1024\" src=\"data/sea.png\"/>\n"
 			+ "</stack>\n</image>\n";
 
 	private List<String> run(String written) throws Exception {
@@ -39,7 +40,7 @@ public class calmeRex_2Test {
 
 	@Test
 	public void a_fallsBackToInfoTxtWithoutOra() throws Exception {
-		assertEquals(Arrays.asList("0,0", "12,-34", "150,7"), run("info.txt"));
+		assertEquals(Arrays.asList("0,0", "12,-34", "150,7", "-120,1024"), run("info.txt"));
 	}
 
 	@Test
@@ -47,7 +48,7 @@ public class calmeRex_2Test {
 		File ora = new File("picture.ora");
 		ora.createNewFile();
 		try {
-			assertEquals(Arrays.asList("0,0", "12,-34", "150,7"), run("picture.txt"));
+			assertEquals(Arrays.asList("0,0", "12,-34", "150,7", "-120,1024"), run("picture.txt"));
 		} finally {
 			ora.delete();
 		}
