@@ -73,9 +73,9 @@ public class calmeRex_2 {
 			return "None";
 		}
 
-		String x = (String) s.subSequence(i, s.indexOf("\"", i+4)+1);
+		String x = s.substring(i, s.indexOf("\"", i+4)+1);
 		if(Character.isLetter(x.charAt(x.length()-1))){
-			x = (String) x.subSequence(0, x.length()-1);
+			x = x.substring(0, x.length()-1);
 		}
 		x = x.trim();
 
@@ -83,9 +83,9 @@ public class calmeRex_2 {
 		if(i == -1){
 			return "None";
 		}
-		String y = (String) s.subSequence(i, s.indexOf("\"", i+4)+1);
+		String y = s.substring(i, s.indexOf("\"", i+4)+1);
 		if(Character.isLetter(y.charAt(y.length()-1))){
-			y = (String) y.subSequence(0, y.length()-1);
+			y = y.substring(0, y.length()-1);
 		}
 		y = y.trim();
 
