@@ -89,9 +89,7 @@ public class calmeRex_2 {
 		}
 		y = y.trim();
 
-		String z = x + y;
-
-		String[] split = z.split("\"");
+		String[] split = (x + y).split("\"");
 
 		return split[1] + "," + split[3];
 	}
