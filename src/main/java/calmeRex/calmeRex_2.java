@@ -98,8 +98,8 @@ public class calmeRex_2 {
 		for (File f : files) {
 			int index = f.getName().lastIndexOf(".");
 			if (index > 0) {
-				String n = f.getName().substring(index + 1, f.getName().length());
-				if (n.equals("ora")) {
+				String extension = f.getName().substring(index + 1, f.getName().length());
+				if (extension.equals("ora")) {
 					return f.getName().substring(0, index) + ".txt";
 				}
 			}
